@@ -46,8 +46,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         imageView = (ImageView) findViewById(R.id.iv_Show_Image);
         imageUri = getIntent().getStringExtra("imageUri");
         path = getIntent().getStringExtra("path");
-        // An absent or empty extra leaves the preview blank, but the share cases still build a
-        // File from imageUri; new File(null) throws NullPointerException.
+        // An absent or empty extra leaves the preview blank, and the share buttons do nothing.
         if (!TextUtils.isEmpty(imageUri)) {
             imageView.setImageURI(Uri.parse(imageUri));
         }
@@ -74,15 +73,20 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     @SuppressLint("WrongConstant")
     public void onClick(View view) {
+        if (TextUtils.isEmpty(imageUri) && view != backButton && view != homeButton) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.imageBack:
                 finish();
                 break;
             case R.id.imageHome:
                 startActivity(new Intent(SaveActivity.this, Valentinesday_MainActivity.class));
-                // Valentinesday_Activity.instance must already be set when Home is tapped, since
-                // it is finished here along with this activity.
-                Valentinesday_Activity.instance.finish();
+                // Valentinesday_Activity.instance, where one was opened, is finished here along
+                // with this activity.
+                if (Valentinesday_Activity.instance != null) {
+                    Valentinesday_Activity.instance.finish();
+                }
                 finish();
                 break;
             case R.id.linearFacebook:
