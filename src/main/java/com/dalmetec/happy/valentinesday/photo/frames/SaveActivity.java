@@ -46,7 +46,8 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
         imageView = (ImageView) findViewById(R.id.iv_Show_Image);
         imageUri = getIntent().getStringExtra("imageUri");
         path = getIntent().getStringExtra("path");
-        // An absent or empty extra leaves the preview blank, and the share buttons do nothing.
+        // An absent or empty extra leaves the preview blank, and onClick skips the shares, which build a
+        // File from imageUri; new File(null) throws NullPointerException.
         if (!TextUtils.isEmpty(imageUri)) {
             imageView.setImageURI(Uri.parse(imageUri));
         }
@@ -82,8 +83,8 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.imageHome:
                 startActivity(new Intent(SaveActivity.this, Valentinesday_MainActivity.class));
-                // Valentinesday_Activity.instance, where one was opened, is finished here along
-                // with this activity.
+                // Valentinesday_Activity.instance is null unless that screen was opened; if set,
+                // it is finished here along with this activity.
                 if (Valentinesday_Activity.instance != null) {
                     Valentinesday_Activity.instance.finish();
                 }
