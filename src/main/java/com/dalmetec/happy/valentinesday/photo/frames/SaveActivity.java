@@ -1,6 +1,5 @@
 package com.dalmetec.happy.valentinesday.photo.frames;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -72,7 +71,6 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onClick(View view) {
         if (TextUtils.isEmpty(imageUri) && view != backButton && view != homeButton) {
             return;
@@ -102,15 +100,14 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 shareFacebook.putExtra(Intent.EXTRA_STREAM, fileWithinMyDir);
                 try {
                     shareFacebook.setPackage("com.facebook.katana");
-                    // 1 is FLAG_GRANT_READ_URI_PERMISSION; without it the receiving app cannot
+                    // The read grant is needed; without it the receiving app cannot
                     // open the content URI.
-                    shareFacebook.addFlags(1);
+                    shareFacebook.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // If the named package is not installed, startActivity throws
-                    // ActivityNotFoundException, which the catch turns into a toast. The raw 1 in
-                    // the toast is LENGTH_LONG, which is why WrongConstant is suppressed.
+                    // ActivityNotFoundException, which the catch turns into a toast.
                     startActivity(shareFacebook);
                 } catch (Exception e2) {
-                    Toast.makeText(this, "Facebook doesn't installed", 1).show();
+                    Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.linearInsta:
@@ -120,10 +117,10 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 shareInsta.putExtra(Intent.EXTRA_STREAM, fileWithinMyDir1);
                 try {
                     shareInsta.setPackage("com.instagram.android");
-                    shareInsta.addFlags(1);
+                    shareInsta.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(shareInsta);
                 } catch (Exception e2) {
-                    Toast.makeText(this, "Instagram doesn't installed", 1).show();
+                    Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.linearShare:
@@ -143,10 +140,10 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 shareWhatss.putExtra(Intent.EXTRA_STREAM, fileWithinMyDir3);
                 try {
                     shareWhatss.setPackage("com.whatsapp");
-                    shareWhatss.addFlags(1);
+                    shareWhatss.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(shareWhatss);
                 } catch (Exception e2) {
-                    Toast.makeText(this, "WhatsApp doesn't installed", 1).show();
+                    Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
