@@ -106,7 +106,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                     // If the named package is not installed, startActivity throws
                     // ActivityNotFoundException, which the catch turns into a toast.
                     startActivity(shareFacebook);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     Toast.makeText(this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -119,7 +119,7 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                     shareInsta.setPackage("com.instagram.android");
                     shareInsta.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(shareInsta);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     Toast.makeText(this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
@@ -134,15 +134,15 @@ public class SaveActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(Intent.createChooser(sendIntent, "Share Image using"));
                 break;
             case R.id.linearWhatsApp:
-                Intent shareWhatss = new Intent(Intent.ACTION_SEND);
-                shareWhatss.setType("image/*");
+                Intent shareWhatsApp = new Intent(Intent.ACTION_SEND);
+                shareWhatsApp.setType("image/*");
                 Uri fileWithinMyDir3 = FileProvider.getUriForFile(Objects.requireNonNull(getApplicationContext()), "com.dalmetec.happy.valentinesday.photo.frames.provider", new File(imageUri));
-                shareWhatss.putExtra(Intent.EXTRA_STREAM, fileWithinMyDir3);
+                shareWhatsApp.putExtra(Intent.EXTRA_STREAM, fileWithinMyDir3);
                 try {
-                    shareWhatss.setPackage("com.whatsapp");
-                    shareWhatss.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    startActivity(shareWhatss);
-                } catch (Exception e2) {
+                    shareWhatsApp.setPackage("com.whatsapp");
+                    shareWhatsApp.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    startActivity(shareWhatsApp);
+                } catch (Exception e) {
                     Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
